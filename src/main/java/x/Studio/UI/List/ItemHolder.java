@@ -1,0 +1,16 @@
+package x.Studio.UI.List;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * View slots cached per list row, so lookups are not repeated on recycled rows.
+ */
+public class ItemHolder
+{
+	public TextView N;
+
+	public TextView O;
+	public ImageView I;
+	public ImageView T;
+}

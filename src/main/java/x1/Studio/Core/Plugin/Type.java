@@ -1,0 +1,7 @@
+package x1.Studio.Core.Plugin;
+
+//声明枚举
+public enum Type
+{
+	Scan;
+}
