@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -100,20 +99,19 @@ public class Start extends Activity{
 	        			// main thread.
 	        			new Thread(new Runnable() {
 	        		        public void run() {
-	        		        	 // Looper.prepare lets dialogs and toasts be built on this worker
-	        		        	 // thread; Looper.loop then blocks it so it never ends.
-	        		        	 Looper.prepare();
 	        		        	if(Update.getServerVerCode(getApplicationContext())){
 	        		        		int vercode = Update.getVerCode(Start.this,packgeName); 
 	        		        		// The update dialog is offered only when the server version is
 	        		        		// strictly greater than the installed one.
 	        		        		if(Update.newVerCode > vercode){
+	        		        			// Views and dialogs are touched on the UI thread only.
+	        		        			runOnUiThread(new Runnable() { public void run() {
 	        		        			doNewVersionUpdate();
 	        		        			findViewById(R.id.btn_Info_new).setVisibility(View.VISIBLE);
 	        		        			findViewById(R.id.btn_Info).setVisibility(View.GONE);
+	        		        			}});
 	        		        		}
 	        		        	}
-	        		        	 Looper.loop();
 	        		        }      
 	        		    }).start();
 	        		}
@@ -305,6 +303,8 @@ public class Start extends Activity{
 			findViewById(R.id.btn_Info).setVisibility(View.GONE);
         }
         ShowMan(IsFirst);
+        checkUpdate();
+        downLoadStartupImage();
     }
 	
 	public void WanOnClick(View v)
@@ -724,6 +724,7 @@ public class Start extends Activity{
 	            InputStream is = conn.getInputStream();
 	            Bitmap bmpDefaultPic = BitmapFactory.decodeStream(is);
 	            
+	            Global.CheckDir(Global.root);
 	            FileOutputStream fos = new FileOutputStream(new File(Global.root,"startup"));
 	            if(bmpDefaultPic.compress(Bitmap.CompressFormat.PNG, 100, fos)){
 	            	fos.flush();

@@ -134,12 +134,11 @@ public class StudyCode {
     }
 
     /**
-     * Replaces the stored context, then calls Del(String) with the table name as the code value,
-     * so only a row whose CodeValue equals "StudyCode" is deleted.
+     * Replaces the stored context, then drops this class's table.
      */
     public boolean Del(Context context) {
         this.context = context;
-        return Del(TableName);
+        return DelTable(TableName);
     }
 
     /**

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import x.Studio.UI.List.Menu.ContextMenuListView;
 import x.ylt.cam.R;
 
 public class ContextMenu  extends PopupWindow {
