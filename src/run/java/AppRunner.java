@@ -74,6 +74,10 @@ public class AppRunner {
 
     @SuppressWarnings("unchecked")
     private void Launch(Intent intent, int RequestCode) throws Exception {
+        if (intent.getComponent() == null) {
+            System.out.println("-> started " + intent);
+            return;
+        }
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> Controller = Robolectric.buildActivity(c, intent).setup();
         System.out.println("-> " + c.getName());
@@ -95,8 +99,9 @@ public class AppRunner {
             while (!Stack.isEmpty() && (Next = shadowOf(Current()).getNextStartedActivityForResult()) != null) {
                 Launch(Next.intent, Next.requestCode);
             }
-            Intent Other = shadowOf(app).getNextStartedActivity();
-            if (Other != null) System.out.println("-> started " + Other);
+            for (int i = Stack.size() - 1; i >= 0; i--) {
+                if (Stack.get(i).get().isFinishing()) Stack.remove(i).pause().stop().destroy();
+            }
             Toast toast = ShadowToast.getLatestToast();
             if (toast != null && toast != LastToast) {
                 LastToast = toast;

@@ -364,6 +364,9 @@ public class Account {
 						//----------------------------------------------------------
 						db.beginTransaction();
 						ContentValues cv = new ContentValues();    
+						// The new row becomes the only default.
+						cv.put(TableColumn[3], 0);
+						db.update(TableName, cv, null, null);
 						cv.put(TableColumn[0], UserInfo.UserId);
 						cv.put(TableColumn[1], UserInfo.getUserName());
 						cv.put(TableColumn[2], UserInfo.getPassWord());
