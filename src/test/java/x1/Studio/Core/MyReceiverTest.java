@@ -1,0 +1,117 @@
+package x1.Studio.Core;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.List;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import x1.Studio.Ali.Global;
+import x1.Studio.Ali.Main;
+
+/** The alarm push and connectivity broadcasts, as Android delivers them to the manifest's receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class MyReceiverTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private void Push(String message) {
+        Global.pushTime = 0;
+        context.sendBroadcast(new Intent("studycode.action.broadcast").putExtra("message", message).putExtra("codevalue", "cv1"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<EventInfo> Events() {
+        return new Event(context).GetEventList();
+    }
+
+    private static String Coded(String plain) {
+        return Base64.getEncoder().encodeToString(plain.getBytes());
+    }
+
+    @Test
+    public void pushStoresTheEventAndNotifies() {
+        Push("Door;(null)");
+        assertEquals("Door", Events().get(0).getTitle());
+        assertTrue(Events().get(0).getMessage().startsWith("Alarm 20"));
+        context.getSharedPreferences("code", 0).edit().putString("cv1", "Front").commit();
+        Push("Door;(null)");
+        assertTrue(Events().get(0).getMessage().startsWith("Front 20"));
+        List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals("Door", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(Main.class.getName(), open.getComponent().getClassName());
+        assertEquals(3, open.getIntExtra("nowLayout", -1));
+    }
+
+    @Test
+    public void codedPushDownloadsTheAlarmFileOverFtp() throws Exception {
+        File home = Files.createTempDirectory("ftp").toFile();
+        new File(home, "alarm").mkdir();
+        Files.write(new File(home, "alarm/a1.jpg").toPath(), "picture".getBytes());
+        FtpServerFactory factory = new FtpServerFactory();
+        ListenerFactory listener = new ListenerFactory();
+        listener.setServerAddress("127.0.0.1");
+        listener.setPort(0);
+        factory.addListener("default", listener.createListener());
+        BaseUser user = new BaseUser();
+        user.setName("cam");
+        user.setPassword("pw");
+        user.setHomeDirectory(home.getPath());
+        factory.getUserManager().save(user);
+        FtpServer server = factory.createServer();
+        server.start();
+        try {
+            int port = factory.getListener("default").getPort();
+            Push("Yard;" + Coded("127.0.0.1/alarm;a1.jpg;" + port + ";cam;pw"));
+            File local = new File(Global.GetAlarmFilePath(), "a1.jpg");
+            assertEquals(local.getPath(), Events().get(0).getPath());
+            for (int i = 0; i < 100 && local.length() < 7; i++) Thread.sleep(50);
+            assertEquals("picture", new String(Files.readAllBytes(local.toPath())));
+            Push("Yard;" + Coded("127.0.0.1/alarm;../a1.jpg;" + port + ";cam;pw"));
+            assertEquals(2, Events().size());
+            assertEquals(Global.GetAlarmFilePath(), Events().get(0).getPath());
+            Thread.sleep(300);
+            assertFalse(new File(Global.GetAlarmFilePath(), "../a1.jpg").exists());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void pushesSwitchedOffOrTooSoonAreIgnored() {
+        context.getSharedPreferences("pushFlag", 0).edit().putBoolean("push", false).commit();
+        Push("Off;(null)");
+        assertTrue(Events().isEmpty());
+        context.getSharedPreferences("pushFlag", 0).edit().putBoolean("push", true).commit();
+        Push("First;(null)");
+        context.sendBroadcast(new Intent("studycode.action.broadcast").putExtra("message", "Second;(null)").putExtra("codevalue", "cv1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Events().size());
+        assertEquals("First", Events().get(0).getTitle());
+    }
+
+    @Test
+    public void connectivityChangeStampsTheLoginTime() {
+        Global.loginTime = 0;
+        context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(System.currentTimeMillis() - Global.loginTime < 5000);
+    }
+}
