@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part, not a test: starts the app under Robolectric from the manifest's launcher
- * intent, runs the steps of -Dsteps (separated by "|"), prints the windows' view trees, toasts and
+ * intent (or the activity class -Dactivity names), runs the steps of -Dsteps (separated by "|"), prints the windows' view trees, toasts and
  * notifications, and writes a screenshot of each window (-Dshot, default target/app.png).
  * Steps: type:ID=TEXT, click:ID or click:ID#N (the Nth such view), item:LISTID=ROW, key:back,
  * wait:MS, qr:TEXT (the scanner's picture), push:MESSAGE,CODEVALUE (the alarm broadcast),
@@ -57,7 +57,8 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
-        Launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        String Example = System.getProperty("activity");
+        Launch(Example != null ? new Intent().setClassName(app, Example) : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         Wait(2000);
         for (String Step : System.getProperty("steps", "").split("\\|")) {
             if (Step.trim().isEmpty()) continue;
