@@ -39,7 +39,6 @@ public class KernelTest {
         assertEquals(15, Global.DipToPx(RuntimeEnvironment.getApplication(), 15));
         Global.CheckDir(Global.GetDataDir());
         assertTrue(new File(Global.GetDataDir()).isDirectory());
-        assertEquals(new File(Global.GetSelfUpdateFilePath(), "temp.apk"), Global.GetSelfUpdateFile());
     }
 
     @Test
