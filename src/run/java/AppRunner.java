@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * notifications, and writes a screenshot of each window (-Dshot, default target/app.png).
  * Steps: type:ID=TEXT, click:ID or click:ID#N (the Nth such view), item:LISTID=ROW, key:back,
  * wait:MS, qr:TEXT (the scanner's picture), push:MESSAGE,CODEVALUE (the alarm broadcast),
+ * net (the connectivity broadcast),
  * ftp:PORT,USER,PWD,DIR (an FTP server on this machine).
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
@@ -80,6 +81,9 @@ public class AppRunner {
             return;
         }
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        for (int i = 0; (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i < Stack.size(); i++) {
+            if (Stack.get(i).get().getClass() == c) while (Stack.size() > i) Stack.remove(Stack.size() - 1).pause().stop().destroy();
+        }
         ActivityController<? extends Activity> Controller = Robolectric.buildActivity(c, intent).setup();
         System.out.println("-> " + c.getName());
         if (RequestCode >= 0 && Controller.get().isFinishing()) {
@@ -91,7 +95,8 @@ public class AppRunner {
         }
     }
 
-    /** Lets the main looper and the app's threads run, and follows every activity started. */
+    /** Lets the main looper and the app's threads run, and follows every activity started, from an activity or the application
+     * (Robolectric keeps one list of both), clearing the stack down to a class that CLEAR_TOP starts again. */
     private void Wait(long Ms) throws Exception {
         for (long t = 0; t < Ms; t += 50) {
             Thread.sleep(50);
@@ -138,6 +143,7 @@ public class AppRunner {
                 app.sendBroadcast(new Intent("studycode.action.broadcast").setPackage(app.getPackageName()).putExtra("message", P[0]).putExtra("codevalue", P[1]));
                 break;
             }
+            case "net": app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE").setPackage(app.getPackageName())); break;
             case "ftp": {
                 String[] P = Arg.split(",");
                 FtpServerFactory Server = new FtpServerFactory();

@@ -111,6 +111,7 @@ public class MyReceiver extends BroadcastReceiver {
                             if (NetworkInfo.State.CONNECTED == netstate) {
                                 System.out.println("------------> Network is ok");
                                 Global.loginTime = nowtime;
+                                Login(context);
                                 return;
                             }
                         }

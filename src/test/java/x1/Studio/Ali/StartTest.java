@@ -257,6 +257,8 @@ public class StartTest {
             Dialog update = ShadowDialog.getLatestDialog();
             assertEquals("New version 2.0", ((TextView) update.findViewById(R.id.update_ver)).getText().toString());
             assertEquals("Faster login\nNew menu", ((TextView) update.findViewById(R.id.update_info)).getText().toString());
+            assertEquals(1, ((TextView) update.findViewById(R.id.update_sure_btn)).getLineCount());
+            assertEquals(1, ((TextView) update.findViewById(R.id.update_cancal_btn)).getLineCount());
             Until(() -> new File(Global.root, "startup").exists());
             update.findViewById(R.id.update_sure_btn).performClick();
             Until(() -> !update.isShowing());

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import x1.Studio.Ali.Global;
 import x1.Studio.Ali.Main;
+import x1.Studio.Ali.NetConnect;
 
 /** The alarm push and connectivity broadcasts, as Android delivers them to the manifest's receiver. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,11 +108,23 @@ public class MyReceiverTest {
         assertEquals("First", Events().get(0).getTitle());
     }
 
-    @Test
-    public void connectivityChangeStampsTheLoginTime() {
-        Global.loginTime = 0;
+    private Intent Connected() {
         context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void connectivityChangeLogsInAgainWithTheDefaultAccount() {
+        Global.loginTime = 0;
+        assertNull(Connected());
         assertTrue(System.currentTimeMillis() - Global.loginTime < 5000);
+        new Account(context, "demo", "123456").Save(true, true);
+        Global.loginTime = 0;
+        Intent login = Connected();
+        assertEquals(NetConnect.class.getName(), login.getComponent().getClassName());
+        assertEquals("demo", login.getStringExtra("Name"));
+        assertEquals("123456", login.getStringExtra("Word"));
+        assertNull(Connected());
     }
 }
