@@ -46,6 +46,19 @@ public class FTPClient {
 		}
 	}
 
+	public boolean isConnected() {
+		return client.isConnected();
+	}
+
+	/** Sends QUIT first when sendQuitCommand is true, then closes the connection. */
+	public void disconnect(boolean sendQuitCommand) throws IOException {
+		try {
+			if (sendQuitCommand) client.logout();
+		} finally {
+			client.disconnect();
+		}
+	}
+
 	private void Check(String what) throws IOException {
 		if (!org.apache.commons.net.ftp.FTPReply.isPositiveCompletion(client.getReplyCode())) {
 			client.disconnect();

@@ -210,8 +210,8 @@ public class Account {
 						// ORDER BY.
 						NameList.add(cursor.getString(1).trim());
 					}
-					cursor.close();
 				}
+				cursor.close();
 			} catch (SQLException e) {
 				NameList.clear();
 			} finally {
@@ -254,8 +254,8 @@ public class Account {
 					if (RowCount == 1) {
 						cursor.moveToFirst();
 						UserInfo = new Account(context, cursor.getString(1), cursor.getString(2));
-						cursor.close();
 					}
+					cursor.close();
 				} catch (SQLException e) {
 					UserInfo = new Account(context);
 				} finally {
@@ -342,10 +342,11 @@ public class Account {
 					cursor.close();
 					db.endTransaction();
 				} else {
+					cursor.close();
 					if (IsDefault) {
 						Account UserInfo = new Account();
 						// This branch runs when there is no matching row; here moveToFirst simply
-						// returns false on the empty cursor.
+						// returns false on the empty cursor, closed above after its count was read.
 						cursor.moveToFirst();
 						UserInfo.UserId = 0;
 						UserInfo.UserName = UserName;

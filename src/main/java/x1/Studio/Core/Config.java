@@ -128,6 +128,8 @@ public class Config {
 				}
 				db.endTransaction();
 			} catch (SQLException e) {
+				// A failed update or insert still ends, and so rolls back, its transaction.
+				if (db != null && db.inTransaction()) db.endTransaction();
 			} finally {
 				if (db != null) {
 					db.close();

@@ -120,8 +120,8 @@ public class Device {
                         device.setName(cursor.getString(4));
                         deviceList.add(device);
                     }
-                    cursor.close();
                 }
+                cursor.close();
             } catch (SQLException e) {
                 deviceList.clear();
             } finally {
@@ -150,7 +150,7 @@ public class Device {
 
     // 清空设备表
     public boolean DelItem() {
-        // Always returns false, even when the DELETE succeeds.
+        // Returns true once the DELETE has run.
         boolean Result = false;
         if (context != null) {
             DatabaseHelper dh = null;
@@ -160,6 +160,7 @@ public class Device {
                 db = dh.getWritableDatabase();
                 String sql = "DELETE FROM  " + TableName;
                 db.execSQL(sql);
+                Result = true;
             } catch (SQLException e) {
 
             } finally {
@@ -178,8 +179,8 @@ public class Device {
     }
     // 删除指定的数据表
     public boolean Del(String TableName) {
-        // Always returns false whether or not the drop succeeds; when the table is missing, the
-        // SQLException is swallowed.
+        // Returns true once the table is dropped; when the table is missing, the SQLException is
+        // swallowed and false returned.
         boolean Result = false;
             if (context != null) {
                 DatabaseHelper dh = null;
@@ -189,6 +190,7 @@ public class Device {
                     db = dh.getWritableDatabase();
                     String sql = "drop table " + TableName;
                     db.execSQL(sql);
+                    Result = true;
                 } catch (SQLException e) {
                     Result = false;
                 } finally {

@@ -150,7 +150,7 @@ public class Event {
 
 	/**
 	 * Drops the named table outright rather than deleting rows; a later query fails until a
-	 * constructor recreates it. Always returns false.
+	 * constructor recreates it. Returns true once the table is dropped.
 	 */
 	public boolean Del(String TableName) {
 		boolean ret = false;
@@ -162,6 +162,7 @@ public class Event {
 				db = helper.getWritableDatabase();
 				String sql = "drop table " + TableName;
 				db.execSQL(sql);
+				ret = true;
 			} catch (SQLException e) {
 
 			} finally {

@@ -122,10 +122,10 @@ public class Flow {
 				if (RowCount > 0) {
 					while (c.moveToNext()) {
 						FlowInfo flow = new FlowInfo();
-						// getInt narrows the stored long values; totals beyond the int range will
-						// not come back intact. Date is queried but not copied into FlowInfo.
-						flow.setTotal(c.getInt(0));
-						flow.setMonth(c.getInt(1));
+						// Totals are read back as long, as they are stored. Date is queried but not
+						// copied into FlowInfo.
+						flow.setTotal(c.getLong(0));
+						flow.setMonth(c.getLong(1));
 						locList.add(flow);
 					}
 				}
@@ -159,8 +159,8 @@ public class Flow {
 	}
 
 	/**
-	 * Drops the whole table; only a later single-context constructor recreates it. Always returns
-	 * false.
+	 * Drops the whole table; only a later single-context constructor recreates it. Returns true
+	 * once the table is dropped.
 	 */
 	public boolean Del(String TableName) {
 		boolean ret = false;
@@ -172,6 +172,7 @@ public class Flow {
 				db = helper.getWritableDatabase();
 				String sql = "drop table " + TableName;
 				db.execSQL(sql);
+				ret = true;
 			} catch (SQLException e) {
 
 			} finally {

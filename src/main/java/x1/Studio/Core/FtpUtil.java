@@ -52,6 +52,13 @@ public class FtpUtil extends Thread {
 			System.out.println("下载完成");
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			// Ends the server session and closes the socket, whether the download worked or not.
+			try {
+				if (client != null && client.isConnected()) client.disconnect(true);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		}
 
 	}

@@ -196,7 +196,7 @@ public class MyReceiver extends BroadcastReceiver {
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         Tool.IsLanInit = true;
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.setLatestEventInfo(context, contentTitle, contentText,
                 contentIntent);
         // 自动消失

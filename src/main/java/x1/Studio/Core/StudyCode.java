@@ -142,8 +142,8 @@ public class StudyCode {
     }
 
     /**
-     * Always returns false: V is never set, and a SQL error also returns false. A null context
-     * does nothing.
+     * Returns true once the table is dropped; a SQL error returns false. A null context does
+     * nothing.
      */
     public boolean DelTable(String TableName) {
         boolean V = false;
@@ -155,6 +155,7 @@ public class StudyCode {
                 db = dbHelper.getWritableDatabase();
                 String sql = "drop table " + TableName;
                 db.execSQL(sql);
+                V = true;
             } catch (SQLException ex) {
                 return false;
             } finally {
@@ -170,8 +171,7 @@ public class StudyCode {
     }
 
     /**
-     * Deletes only when exactly one row has the trimmed code value; with two or more matches
-     * nothing is removed and false is returned.
+     * Deletes every row that has the trimmed code value; false when none has it.
      */
     public boolean Del(String CodeValue) {
         boolean V = false;
@@ -186,7 +186,7 @@ public class StudyCode {
                     db = dbHelper.getWritableDatabase();
                     Cursor cursor = db.query(TableName, TableColumn, "CodeValue=?", new String[]{s}, null, null, null);
                     Integer RowCount = cursor.getCount();
-                    if (RowCount == 1) {
+                    if (RowCount > 0) {
                         cursor.moveToFirst();
                         int i = db.delete(TableName, "CodeValue=?", new String[]{s});
                         if (i > 0) {
@@ -235,8 +235,6 @@ public class StudyCode {
                     if (RowCount == 1) {
                         cursor.moveToFirst();
 
-                        // The cursor is closed here in this branch only; when the count is not 1
-                        // it is left open.
                         cursor.close();
                         db.beginTransaction();
 
@@ -249,6 +247,8 @@ public class StudyCode {
                         }
                         // only end the transaction that was actually begun
                         db.endTransaction();
+                    } else {
+                        cursor.close();
                     }
 
                 } catch (SQLException ex) {

@@ -320,15 +320,18 @@ public class Terminal implements Serializable {
         sb.append(",Parendid:");
         sb.append(parendid);
         sb.append(",TerminalType:");
-        // DVR_Sub_robot and H264_2 have no branch here and print as "Unknown".
         if (Type == TerminalType.None) {
             sb.append("None");
         } else if (Type == TerminalType.Group) {
             sb.append("Group");
         } else if (Type == TerminalType.DVR) {
             sb.append("DVR");
+        } else if (Type == TerminalType.DVR_Sub_robot) {
+            sb.append("DVR_Sub_robot");
         } else if (Type == TerminalType.H264) {
             sb.append("H264");
+        } else if (Type == TerminalType.H264_2) {
+            sb.append("H264_2");
         } else if (Type == TerminalType.SIPC) {
             sb.append("SIPC");
         } else if (Type == TerminalType.MJPEG) {

@@ -104,9 +104,8 @@ public class Thumbnail {
     	Thumbnail device=null;
 		if (context != null) {
 
-			// A null DevId throws NullPointerException here, since there is no null check unlike
-			// Del and Set.
-			if (DevId.trim().length() == 0) {
+			// A null DevId, like an empty one, finds nothing.
+			if (DevId == null || DevId.trim().length() == 0) {
 				Log.e(tag, "devId is empty string.");
 				return device;
 			}

@@ -52,7 +52,7 @@ public class ModelsTest {
         Locale.setDefault(Locale.US);
         assertEquals("Online", copy.getOnline());
         Locale.setDefault(before);
-        assertTrue(copy.toString().contains("TerminalType:Unknown,DevId:12345"));
+        assertTrue(copy.toString().contains("TerminalType:DVR_Sub_robot,DevId:12345"));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class ModelsTest {
         File apk = m.GetFile();
         assertTrue(apk.getParentFile().isDirectory());
         assertEquals(Global.GetDownLoadDir() + "x.Studio.Plugin.Scan.apk", apk.getPath());
-        assertTrue(m.GetURLForDownload().endsWith("/apk/x.Studio.Plugin.Scan.apk"));
+        assertEquals("https://downloads.example/apk/x.Studio.Plugin.Scan.apk", m.GetURLForDownload());
         m.Install();
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -12,10 +12,17 @@ import android.os.Looper;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.FtpletResult;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.junit.Test;
@@ -76,6 +83,14 @@ public class MyReceiverTest {
         user.setPassword("pw");
         user.setHomeDirectory(home.getPath());
         factory.getUserManager().save(user);
+        final List<String> said = new CopyOnWriteArrayList<>();
+        factory.setFtplets(new HashMap<>(Map.of("said", new DefaultFtplet() {
+            @Override
+            public FtpletResult beforeCommand(FtpSession session, FtpRequest request) {
+                said.add(request.getCommand());
+                return FtpletResult.DEFAULT;
+            }
+        })));
         FtpServer server = factory.createServer();
         server.start();
         try {
@@ -85,6 +100,9 @@ public class MyReceiverTest {
             assertEquals(local.getPath(), Events().get(0).getPath());
             for (int i = 0; i < 100 && local.length() < 7; i++) Thread.sleep(50);
             assertEquals("picture", new String(Files.readAllBytes(local.toPath())));
+            // the download ends its FTP session
+            for (int i = 0; i < 100 && !said.contains("QUIT"); i++) Thread.sleep(50);
+            assertTrue(said.contains("QUIT"));
             Push("Yard;" + Coded("127.0.0.1/alarm;../a1.jpg;" + port + ";cam;pw"));
             assertEquals(2, Events().size());
             assertEquals(Global.GetAlarmFilePath(), Events().get(0).getPath());

@@ -102,10 +102,10 @@ public class StoresTest {
     public void flowInsertsThenUpdatesEveryRow() {
         new Flow(context);
         new Flow(context, 100, 10, 5).updateTotal(0);
-        new Flow(context, 300, 30).updateTotal(1);
+        new Flow(context, 3000000000L, 30).updateTotal(1);
         List<FlowInfo> list = new Flow(context).GetFlow();
         assertEquals(1, list.size());
-        assertEquals(300, list.get(0).getTotal());
+        assertEquals(3000000000L, list.get(0).getTotal());
         assertEquals(30, list.get(0).getMonth());
         new Flow().Del(context);
         assertTrue(new Flow(context).GetFlow().isEmpty());
@@ -124,7 +124,7 @@ public class StoresTest {
         assertTrue(code.Del("222"));
         assertFalse(code.Del("222"));
         code.insert("dev1", "111", "twice");
-        assertFalse(code.Del("111"));
+        assertTrue(code.Del("111"));
         // Del(Context) drops the whole table, not the code named like it
         code.Del(context);
         assertTrue(new StudyCode(context).GetCodeList("dev1").isEmpty());

@@ -39,7 +39,7 @@ public class Manager
 	public String GetURLForDownload()
 	{
 		String V=null;
-		if(PluginType==Type.Scan) V="http://downloads.example/apk/"+SanApkName;
+		if(PluginType==Type.Scan) V="https://downloads.example/apk/"+SanApkName;
 		return V;
 	}
 
