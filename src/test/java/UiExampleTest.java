@@ -43,10 +43,14 @@ public class UiExampleTest {
     @Test
     public void toolbarSelectionFollowsTheTouchedButton() {
         assertEquals(R.id.example_btn1, example.Toolbar.SelectedId);
+        View first = example.findViewById(R.id.example_btn1);
         View second = example.findViewById(R.id.example_btn2);
+        shadowOf(first).clearWasInvalidated();
         Touch(second, MotionEvent.ACTION_DOWN);
         Touch(second, MotionEvent.ACTION_UP);
         assertEquals(R.id.example_btn2, example.Toolbar.SelectedId);
+        // the button that lost the selection is drawn again in its plain look
+        assertTrue(shadowOf(first).wasInvalidated());
         assertEquals("x.Studio.UI", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMsg)).getText().toString());
     }
 
@@ -60,6 +64,13 @@ public class UiExampleTest {
         assertEquals(Arrays.asList("tab 0->2"), example.Said);
         assertEquals(Color.BLUE, ((TextView) titles.getChildAt(2)).getCurrentTextColor());
         assertEquals(Color.GRAY, ((TextView) titles.getChildAt(0)).getCurrentTextColor());
+        // a second change within the cursor's 300 ms: one title lit, the change told from page 2
+        titles.getChildAt(1).performClick();
+        titles.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("tab 0->2", "tab 2->0"), example.Said);
+        assertEquals(Color.GRAY, ((TextView) titles.getChildAt(2)).getCurrentTextColor());
+        assertEquals(Color.BLUE, ((TextView) titles.getChildAt(0)).getCurrentTextColor());
     }
 
     @Test

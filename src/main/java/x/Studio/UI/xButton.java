@@ -122,6 +122,8 @@ public class xButton extends View {
         TextPaint.setColor(TextColor);
         TextPaint.setTextSize(TextSize);
         this.setBackgroundColor(Color.alpha(0));
+        // The background is already transparent after the first call, so redraw for the new look.
+        invalidate();
     }
 
     public void Selected(boolean Selected) {
@@ -148,6 +150,8 @@ public class xButton extends View {
                 ItemSelected = !ItemSelected;
                 if (Container != null)
                     Container.SetClear(this.getId());
+                else
+                    UpdateUI(false);
                 break;
             case MotionEvent.ACTION_CANCEL:
                 UpdateUI(false);

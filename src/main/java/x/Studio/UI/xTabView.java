@@ -266,15 +266,13 @@ public class xTabView extends LinearLayout
 		
 		/**
 		 * Slides the cursor from the old slot to the new one; one slot's width is offset*2+image
-		 * width. With offset 100 and width 40, one is 240, so page 2 ends at x=480. Index 0 starts
-		 * at the offset instead of 0, so returning to page 0 animates toward 0 while leaving page
-		 * 0 started at 100.
+		 * width. With offset 100 and width 40, one is 240, so page 2 ends at x=480 on top of the
+		 * matrix offset, and page 0 at 0.
 		 */
 		public void onPageSelected(int arg0)
 		{
 			int one = TabCursorOffset * 2 + TabCursorImageWidth;
-			Animation animation = new TranslateAnimation(TabCurrentIndex == 0 ? TabCursorOffset
-					: TabCurrentIndex * one, one * arg0, 0, 0);
+			Animation animation = new TranslateAnimation(TabCurrentIndex * one, one * arg0, 0, 0);
 			
 			if (MyTabViewAnimationListener == null)
 			{
@@ -283,8 +281,10 @@ public class xTabView extends LinearLayout
 			animation.setAnimationListener(MyTabViewAnimationListener);
 
 			// Indices update before the animation ends, so title colours and the external
-			// callback, both run in onAnimationEnd, see the new pair.
-			TabLastIndex = TabCurrentIndex;
+			// callback, both run in onAnimationEnd, see the new pair. While an earlier animation
+			// has not ended, its page was never shown as current, so the last index stays.
+			if (TabCursor.getAnimation() == null || TabCursor.getAnimation().hasEnded())
+				TabLastIndex = TabCurrentIndex;
 			TabCurrentIndex = arg0;
 			
 			// Keeps the cursor at its end position; without it the bar snaps back to the matrix

@@ -92,7 +92,7 @@ public class KernelTest {
         assertTrue(Fling(d, 150, 0, 500, 0));
         assertFalse(Fling(d, 150, 150, 500, 500));
         assertFalse(Fling(d, 150, 0, 50, 0));
-        assertEquals(List.of(Direction.Down, Direction.Up, Direction.Right, Direction.Left), got);
+        assertEquals(List.of(Direction.Up, Direction.Down, Direction.Left, Direction.Right), got);
         d.removeDirectionChangeEventListener(l);
         Fling(d, 150, 0, 500, 0);
         assertEquals(4, got.size());

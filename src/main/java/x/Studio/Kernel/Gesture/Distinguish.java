@@ -42,16 +42,15 @@ public class Distinguish implements GestureDetector.OnGestureListener
                 && Math.abs(iStepX) < SWIPE_MAX_OFF_PATH  //横坐标移动小于最大偏移量
         )
         {
-            // Triggered when the finger moves up by more than 100 px, though the code reports it
-            // as Down.
-            if(iStepY > SWIPE_MIN_DISTANCE  && Math.abs(velocityY) > SWIPE_THRESHOLD_VELOCITY) //向下滑动
-            {
-                DirectionChangeEvent(Direction.Down);
-                ProcessSlipFinish = true;
-            }
-            else if(iStepY < SWIPE_MIN_DISTANCE  && Math.abs(velocityY) > SWIPE_THRESHOLD_VELOCITY) //向上滑动
+            // Triggered when the finger moves up by more than 100 px.
+            if(iStepY > SWIPE_MIN_DISTANCE  && Math.abs(velocityY) > SWIPE_THRESHOLD_VELOCITY) //向上滑动
             {
                 DirectionChangeEvent(Direction.Up);
+                ProcessSlipFinish = true;
+            }
+            else if(iStepY < SWIPE_MIN_DISTANCE  && Math.abs(velocityY) > SWIPE_THRESHOLD_VELOCITY) //向下滑动
+            {
+                DirectionChangeEvent(Direction.Down);
                 ProcessSlipFinish = true;
             }
             else
@@ -63,15 +62,15 @@ public class Distinguish implements GestureDetector.OnGestureListener
                 && Math.abs(iStepX) >= SWIPE_MIN_DISTANCE  //横坐标移动超过最小值
         )
         {
-            // A finger moving left by more than 100 px is reported as Right.
-            if(iStepX > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)//向右滑动
-            {
-                DirectionChangeEvent(Direction.Right);
-                ProcessSlipFinish = true;
-            }
-            else if(iStepX < SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)//向左滑动
+            // A finger moving left by more than 100 px is reported as Left.
+            if(iStepX > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)//向左滑动
             {
                 DirectionChangeEvent(Direction.Left);
+                ProcessSlipFinish = true;
+            }
+            else if(iStepX < SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)//向右滑动
+            {
+                DirectionChangeEvent(Direction.Right);
                 ProcessSlipFinish = true;
             }
             else

@@ -27,6 +27,7 @@ public class Http {
         // Starts as "-1" so a non-200 reply and a SocketException both return it unchanged.
         String result = "-1";
         BufferedReader bufReader = null;
+        HttpClient httpclient = null;
         try {
             try {
                 HttpParams httpParameters = new BasicHttpParams();
@@ -36,7 +37,7 @@ public class Http {
                 HttpConnectionParams.setSoTimeout(httpParameters, 20000);
                 HttpConnectionParams.setSocketBufferSize(httpParameters, 8192);
                 HttpClientParams.setRedirecting(httpParameters, true);
-                HttpClient httpclient = new DefaultHttpClient(httpParameters);
+                httpclient = new DefaultHttpClient(httpParameters);
                 URI uri = new URI("http://api.example/api/c.aspx");
                 HttpPost request = new HttpPost();
                 request.setURI(uri);
@@ -76,6 +77,10 @@ public class Http {
                     bufReader.close();
                 } catch (IOException e) {
                 }
+            }
+            // Shutting the connection manager down closes its connection, read to the end or not.
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
             }
         }
     }
