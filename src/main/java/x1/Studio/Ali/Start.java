@@ -710,28 +710,38 @@ public class Start extends Activity{
 	
 	/**
 	 * Downloads the startup image to Global.root/startup for the next ShowMan; all errors are only
-	 * printed.
+	 * printed. The streams and the connection are closed either way.
 	 */
 	private void downLoadStartupImage(){
 		 new Thread (new Runnable() {
 			 public void run() {
 		      URL url;				
+		      HttpURLConnection conn = null;
+		      InputStream is = null;
+		      FileOutputStream fos = null;
 			try {
 				url = new URL(Update.UPDATE_VER + "startup.png");
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 	            conn.setDoInput(true);
 	            conn.connect();
-	            InputStream is = conn.getInputStream();
+	            is = conn.getInputStream();
 	            Bitmap bmpDefaultPic = BitmapFactory.decodeStream(is);
 	            
 	            Global.CheckDir(Global.root);
-	            FileOutputStream fos = new FileOutputStream(new File(Global.root,"startup"));
+	            fos = new FileOutputStream(new File(Global.root,"startup"));
 	            if(bmpDefaultPic.compress(Bitmap.CompressFormat.PNG, 100, fos)){
 	            	fos.flush();
 	            }
 			} catch (Exception e) {
 				e.printStackTrace();
-			} 
+			} finally {
+				try {
+					if (fos != null) fos.close();
+					if (is != null) is.close();
+				} catch (Exception e) {
+				}
+				if (conn != null) conn.disconnect();
+			}
 		 }
 		 }).start();     
 	  }

@@ -11,6 +11,7 @@ public class xProgressDialog
 	{
 			progressDialog = ProgressDialog.show(context, "", msg);
 		progressDialog.setCancelable(false);
+		progressDialog.setOnKeyListener(event);
 	}
 	public static void close()
 	{
