@@ -51,15 +51,13 @@ public class xButton extends View {
         setFocusable(true);
         setClickable(true);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.xButton);
-        // The indexes 0 to 5 follow the declared order of R.styleable.xButton; reordering the
-        // attributes shifts every value read here.
-        ImageDefaultBackgroundResource = ta.getResourceId(0, -1);
-        ImageSelectedBackgroundResource = ta.getResourceId(1, -1);
-        TextDefaultColor = ta.getColor(2, -1);
-        TextSelectedColor = ta.getColor(3, -1);
+        ImageDefaultBackgroundResource = ta.getResourceId(R.styleable.xButton_ImageDefault, -1);
+        ImageSelectedBackgroundResource = ta.getResourceId(R.styleable.xButton_ImageSelected, -1);
+        TextDefaultColor = ta.getColor(R.styleable.xButton_TextColorDefault, -1);
+        TextSelectedColor = ta.getColor(R.styleable.xButton_TextColorSelected, -1);
         // A 12 used as the default here is in pixels, since getDimension returns pixels.
-        TextSize = ta.getDimension(4, 12);
-        Text = ta.getString(5);
+        TextSize = ta.getDimension(R.styleable.xButton_TextSize, 12);
+        Text = ta.getString(R.styleable.xButton_TextValue);
         ta.recycle();
         ImageBitmap = BitmapFactory.decodeResource(getContext().getResources(), ImageDefaultBackgroundResource);
         TextColor = TextDefaultColor;

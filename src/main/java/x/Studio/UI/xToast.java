@@ -20,7 +20,7 @@ public class xToast
 		Toast ValueToast = new Toast(context);
 		// Lifts the toast 80px above the bottom edge, in raw pixels not dp.
 		ValueToast.setGravity(Gravity.BOTTOM, 0, 80);
-		LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
+		LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = li.inflate(R.layout.context_toast, null);  
 		TextView MsgTextView = (TextView) view.findViewById(R.id.tvMsg);
 		MsgTextView.setText(resId);
@@ -33,7 +33,7 @@ public class xToast
 	{
 		Toast ValueToast = new Toast(context);
 		ValueToast.setGravity(Gravity.BOTTOM, 0, 80);
-		LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
+		LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = li.inflate(R.layout.context_toast, null);  
 		TextView MsgTextView = (TextView) view.findViewById(R.id.tvMsg);
 		MsgTextView.setText(Msg);

@@ -295,7 +295,7 @@ public class Start extends Activity{
             }
         });
         
-        soundwifiFlag = getSharedPreferences("soundwifi", 0); 
+        soundwifiFlag = getSharedPreferences("soundwifi", MODE_PRIVATE); 
         // The "new info" button shows unless the "soundwifi" flag has been stored as false.
         if(soundwifiFlag.getBoolean("soundwifi", true))
         {
@@ -347,8 +347,8 @@ public class Start extends Activity{
 	
 	public void goForgot(View v){
 		Intent intent = new Intent();  
-        intent.setAction("android.intent.action.MAIN");  
-        intent.addCategory("android.intent.category.LAUNCHER");  
+        intent.setAction(Intent.ACTION_MAIN);  
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);  
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(Start.this, ForgotPwd.class);  
         startActivity(intent); 
@@ -513,8 +513,8 @@ public class Start extends Activity{
     private void goRegister(){
 		try {
 			Intent intent = new Intent();  
-	        intent.setAction("android.intent.action.MAIN");  
-	        intent.addCategory("android.intent.category.LAUNCHER");  
+	        intent.setAction(Intent.ACTION_MAIN);  
+	        intent.addCategory(Intent.CATEGORY_LAUNCHER);  
 	        intent.setClass(Start.this, AddUser.class);  
 	        startActivity(intent); 
 		} catch (Exception e) {
@@ -544,8 +544,8 @@ public class Start extends Activity{
             		Save.Save(this,true,cbPassWord.isChecked());
             		
         			Intent intent = new Intent();  
-                    intent.setAction("android.intent.action.MAIN");  
-                    intent.addCategory("android.intent.category.LAUNCHER");  
+                    intent.setAction(Intent.ACTION_MAIN);  
+                    intent.addCategory(Intent.CATEGORY_LAUNCHER);  
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setClass(Start.this, Splash.class);  
                     intent.putExtra("Name", Name);
@@ -558,8 +558,8 @@ public class Start extends Activity{
         		}	
     		}else{
     			Intent intent = new Intent();  
-                intent.setAction("android.intent.action.MAIN");  
-                intent.addCategory("android.intent.category.LAUNCHER");  
+                intent.setAction(Intent.ACTION_MAIN);  
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);  
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setClass(Start.this, Splash.class);
                 intent.putExtra("IsOnline", NetType);
@@ -642,8 +642,8 @@ public class Start extends Activity{
 	    intent.setClass(this, Main.class);
 	    mBundle.putInt("nowLayout", index);
 	    intent.putExtras(mBundle);
-	    intent.setAction("android.intent.action.MAIN");  
-        intent.addCategory("android.intent.category.LAUNCHER");  
+	    intent.setAction(Intent.ACTION_MAIN);  
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);  
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    startActivity(intent); 
 	    finish();

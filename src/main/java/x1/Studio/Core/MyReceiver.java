@@ -32,8 +32,8 @@ public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        pushSwichFlag = context.getSharedPreferences("pushFlag", 0);
-        codeFlag = context.getSharedPreferences("code", 0);
+        pushSwichFlag = context.getSharedPreferences("pushFlag", Context.MODE_PRIVATE);
+        codeFlag = context.getSharedPreferences("code", Context.MODE_PRIVATE);
 
         boolean flag = pushSwichFlag.getBoolean("push", true);
         if (flag) {
@@ -99,7 +99,7 @@ public class MyReceiver extends BroadcastReceiver {
 
                     Global.pushTime = nowtime;
                 }
-            } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
+            } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
                 long nowtime = System.currentTimeMillis();
 
                 if ((nowtime - Global.loginTime) >= 5000) {
@@ -157,9 +157,9 @@ public class MyReceiver extends BroadcastReceiver {
             Intent Login = new Intent();
             Login.putExtra("Name", UserInfo.getUserName());
             Login.putExtra("Word", UserInfo.getPassWord());
-            Login.setAction("android.intent.action.MAIN");
+            Login.setAction(Intent.ACTION_MAIN);
             Login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Login.addCategory("android.intent.category.LAUNCHER");
+            Login.addCategory(Intent.CATEGORY_LAUNCHER);
             Login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Login.setClass(context, NetConnect.class);
             context.startActivity(Login);
@@ -188,8 +188,8 @@ public class MyReceiver extends BroadcastReceiver {
         mBundle.putInt("nowLayout", 3);
         notificationIntent.setClass(context, Main.class);
         notificationIntent.putExtras(mBundle);
-        notificationIntent.setAction("android.intent.action.MAIN");
-        notificationIntent.addCategory("android.intent.category.LAUNCHER");
+        notificationIntent.setAction(Intent.ACTION_MAIN);
+        notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         notificationIntent
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK

@@ -2,6 +2,7 @@ package x1.oem.UI.List.Menu;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import java.util.HashMap;
 
 import x.ylt.cam.R;
 
-@TargetApi(3)
+@TargetApi(Build.VERSION_CODES.CUPCAKE)
 public class ContextMenuWD extends PopupWindow {
 
 	public interface OnItemClickListener {
