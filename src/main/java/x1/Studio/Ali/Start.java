@@ -90,17 +90,15 @@ public class Start extends Activity{
         public void handleMessage(Message msg) {
         	switch (msg.what) {
 	            case 2: {
-	            	String packgeName = getPackageName();
+	            	String packageName = getPackageName();
 	        		
-	        		if(packgeName.equals("x.ylt.cam") 
-	        				|| packgeName.equals("x.ylt.cam")
-	        				){
+	        		if(packageName.equals("x.ylt.cam")){
 	        			// The version check runs on its own thread so network access stays off the
 	        			// main thread.
 	        			new Thread(new Runnable() {
 	        		        public void run() {
 	        		        	if(Update.getServerVerCode(getApplicationContext())){
-	        		        		int vercode = Update.getVerCode(Start.this,packgeName); 
+	        		        		int vercode = Update.getVerCode(Start.this,packageName); 
 	        		        		// The update dialog is offered only when the server version is
 	        		        		// strictly greater than the installed one.
 	        		        		if(Update.newVerCode > vercode){
@@ -684,16 +682,16 @@ public class Start extends Activity{
 	private void ReSet(String Name){
 		if(Name != null){
 			String s = Name.trim();
-			boolean IsExit = false;
+			boolean IsExist = false;
 			if(s.length() > 0 && NameList != null){
 				for(int index = 0; index < NameList.size(); index++){
 					if(NameList.get(index).equals(s)){
-						IsExit = true;
+						IsExist = true;
 						break;
 					}
 				}
 			}
-			if(IsExit){
+			if(IsExist){
 				Account User = new Account(this).Get(s);
 				tbPassword.setText(User.getPassWord());
 				if(User.getPassWord().length() > 0){

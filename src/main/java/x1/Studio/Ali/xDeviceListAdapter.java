@@ -80,18 +80,18 @@ public class xDeviceListAdapter extends BaseAdapter {
             holder = new ItemHolder();
             // The icon gets the shared listener once per inflated row, and the position tag is
             // refreshed on each bind so a recycled row reports its current position.
-            holder.I = convertView.findViewById(R.id.icon);
-		    holder.I.setOnClickListener(IconOnClickListener);
+            holder.Icon = convertView.findViewById(R.id.icon);
+		    holder.Icon.setOnClickListener(IconOnClickListener);
 
-		    holder.T = (ImageView) convertView.findViewById(R.id.thumbnail);
+		    holder.Thumbnail = (ImageView) convertView.findViewById(R.id.thumbnail);
 
             AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
                    AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
             convertView.setLayoutParams(lp);
 
             convertView.setTag(holder);
-            holder.N = (TextView) convertView.findViewById(R.id.y);
-            holder.O = (TextView) convertView.findViewById(R.id.z);
+            holder.Name = (TextView) convertView.findViewById(R.id.y);
+            holder.Online = (TextView) convertView.findViewById(R.id.z);
         } else {
             holder = (ItemHolder) convertView.getTag();
         }
@@ -106,14 +106,14 @@ public class xDeviceListAdapter extends BaseAdapter {
         {
         	if(holder != null){                	
             	String isOnline = info.getGroup().getOnline();
-            	holder.N.setText(info.getGroup().getName());
-                holder.O.setText(isOnline);
+            	holder.Name.setText(info.getGroup().getName());
+                holder.Online.setText(isOnline);
                 // Online text is matched in both Chinese and English; any other value is drawn
                 // grey.
                 if(isOnline.equals("在线") || isOnline.equals("Online")){
-                	holder.O.setTextColor(Color.BLACK);
+                	holder.Online.setTextColor(Color.BLACK);
                 }else{
-                	holder.O.setTextColor(Color.GRAY);
+                	holder.Online.setTextColor(Color.GRAY);
                 }
                 
                 // Without a cached thumbnail the default image is set, so a recycled row never
@@ -121,11 +121,11 @@ public class xDeviceListAdapter extends BaseAdapter {
                 Thumbnail thumbnail = new Thumbnail(context).Get(info.getGroup().getDevId());
                 if(thumbnail != null)
                 {
-                	holder.T.setImageBitmap(thumbnail.GetBitmap());
+                	holder.Thumbnail.setImageBitmap(thumbnail.GetBitmap());
                 }else{
-                	holder.T.setImageDrawable(context.getResources().getDrawable(R.drawable.default_thumbnail)); 
+                	holder.Thumbnail.setImageDrawable(context.getResources().getDrawable(R.drawable.default_thumbnail)); 
                 }
-                holder.I.setTag(position);
+                holder.Icon.setTag(position);
             }
         }
         

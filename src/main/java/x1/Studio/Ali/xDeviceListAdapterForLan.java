@@ -75,10 +75,10 @@ public class xDeviceListAdapterForLan extends BaseAdapter {
 				convertView = mGroupInflater.inflate(R.layout.b, null);
 
 				holder = new ItemHolder();
-				holder.I = convertView.findViewById(R.id.icon);
-				holder.I.setOnClickListener(IconOnClickListener);
+				holder.Icon = convertView.findViewById(R.id.icon);
+				holder.Icon.setOnClickListener(IconOnClickListener);
 
-				holder.T = (ImageView) convertView.findViewById(R.id.thumbnail);
+				holder.Thumbnail = (ImageView) convertView.findViewById(R.id.thumbnail);
 
 				AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
 						AbsListView.LayoutParams.MATCH_PARENT,
@@ -86,8 +86,8 @@ public class xDeviceListAdapterForLan extends BaseAdapter {
 				convertView.setLayoutParams(lp);
 
 				convertView.setTag(holder);
-				holder.N = (TextView) convertView.findViewById(R.id.y);
-				holder.O = (TextView) convertView.findViewById(R.id.z);
+				holder.Name = (TextView) convertView.findViewById(R.id.y);
+				holder.Online = (TextView) convertView.findViewById(R.id.z);
 			} else {
 				holder = (ItemHolder) convertView.getTag();
 			}
@@ -100,30 +100,30 @@ public class xDeviceListAdapterForLan extends BaseAdapter {
 			if (info != null) {
 				if (holder != null) {
 					
-					holder.N.setText(info.Name);
+					holder.Name.setText(info.Name);
 					
 					String isOnline = info.getOnline();
-					holder.O.setText(isOnline);
-					holder.O.setTextColor(Color.BLACK);
+					holder.Online.setText(isOnline);
+					holder.Online.setTextColor(Color.BLACK);
 
 					// The thumbnail is looked up by the LAN device id; with none cached, the
 					// default image replaces whatever a recycled row showed.
 					Thumbnail thumbnail = new Thumbnail(context).Get(info.Id);
 					if (thumbnail != null) 
 					{
-						holder.T.setImageBitmap(thumbnail.GetBitmap());
+						holder.Thumbnail.setImageBitmap(thumbnail.GetBitmap());
 					} 
 					else 
 					{
 						
-						holder.T.setImageDrawable(context.getResources()
+						holder.Thumbnail.setImageDrawable(context.getResources()
 								.getDrawable(R.drawable.default_thumbnail));
 					
 						
 					}
 
 					// The position tag lets the shared icon listener find which row was tapped.
-					holder.I.setTag(position);
+					holder.Icon.setTag(position);
 				}
 			}
 		} catch (Exception ex) {

@@ -43,7 +43,7 @@ public class MyReceiver extends BroadcastReceiver {
 
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date curDate = new Date(System.currentTimeMillis());
-                    String str = formatter.format(curDate);
+                    String time = formatter.format(curDate);
 
                     String localPath = "";
                     String localName = "";
@@ -52,34 +52,34 @@ public class MyReceiver extends BroadcastReceiver {
                     codeValue = bundle.getString("codevalue");
                     System.out.println("message=" + message);
 
-                    String str1[] = message.split(";");
-                    title = str1[0];
+                    String messageParts[] = message.split(";");
+                    title = messageParts[0];
 
-                    String newStr[] = null;
+                    String ftpInfo[] = null;
 
                     alarmName = codeFlag.getString(codeValue, null);
 
                     if (alarmName == null || alarmName.equals("")) {
-                        message = "Alarm " + str;
+                        message = "Alarm " + time;
                     } else {
-                        message = alarmName + " " + str;
+                        message = alarmName + " " + time;
                     }
                     try {
-                        String decodeStr = str1[1];
+                        String decodeStr = messageParts[1];
                         if (!decodeStr.equals("(null)")) {
                             decodeStr = sccDecodePushBuf(decodeStr);
-                            newStr = decodeStr.split(";");
+                            ftpInfo = decodeStr.split(";");
                         }
 
                         if (!decodeStr.equals("(null)")) {
-                            String filePathStr = newStr[0];
+                            String filePathStr = ftpInfo[0];
                             String pathStr[] = filePathStr.split("/");
                             String host = pathStr[0];
                             String filePath = getPath(pathStr);
-                            String fileName = newStr[1];
-                            int port = Integer.parseInt(newStr[2]);
-                            String userName = newStr[3];
-                            String pwd = newStr[4];
+                            String fileName = ftpInfo[1];
+                            int port = Integer.parseInt(ftpInfo[2]);
+                            String userName = ftpInfo[3];
+                            String pwd = ftpInfo[4];
 
                             localPath = Global.GetAlarmFilePath();
                             if (!isInsideFolder(localPath, fileName)) {

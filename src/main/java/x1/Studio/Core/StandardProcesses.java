@@ -15,14 +15,14 @@ public class StandardProcesses {
      * unnoticed until Set or Get.
      */
     public StandardProcesses(Context context) {
-        DatabaseHelper V = null;
+        DatabaseHelper dbHelper = null;
         SQLiteDatabase db = null;
         String sql = "";
 
         if (context != null) {
             try {
-                V = new DatabaseHelper(context, null);
-                db = V.getWritableDatabase();
+                dbHelper = new DatabaseHelper(context, null);
+                db = dbHelper.getWritableDatabase();
                 // Name is the primary key, so each setting holds at most one row.
                 sql = "CREATE TABLE IF NOT EXISTS Config ("
                         + "Name VARCHAR PRIMARY KEY," + "Value VARCHAR" + ");";
@@ -34,9 +34,9 @@ public class StandardProcesses {
                     db.close();
                 db = null;
 
-                if (V != null)
-                    V.close();
-                V = null;
+                if (dbHelper != null)
+                    dbHelper.close();
+                dbHelper = null;
             }
         }
     }

@@ -23,13 +23,13 @@ public class StudyCode {
      */
     public StudyCode(Context context) {
         this.context = context;
-        DatabaseHelper V = null;
+        DatabaseHelper dbHelper = null;
         SQLiteDatabase db = null;
         String sql = "";
         if (this.context != null) {
             try {
-                V = new DatabaseHelper(this.context, null);
-                db = V.getWritableDatabase();
+                dbHelper = new DatabaseHelper(this.context, null);
+                db = dbHelper.getWritableDatabase();
                 // The column is created as Devid but queried as DevId too; SQLite column names
                 // ignore case, so both match.
                 sql = "CREATE TABLE IF NOT EXISTS " + TableName + " (" + "Id INTEGER PRIMARY KEY AUTOINCREMENT," + "Devid VARCHAR," + "CodeValue VARCHAR," + "Alias VARCHAR)";
@@ -41,9 +41,9 @@ public class StudyCode {
                     db.close();
                 db = null;
 
-                if (V != null)
-                    V.close();
-                V = null;
+                if (dbHelper != null)
+                    dbHelper.close();
+                dbHelper = null;
             }
         }
     }
@@ -58,7 +58,7 @@ public class StudyCode {
      */
     public boolean insert(String devid, String codeValue, String alias) {
         android.database.sqlite.SQLiteDatabase db = null;
-        DatabaseHelper dbHlper = null;
+        DatabaseHelper dbHelper = null;
         boolean flag = false;
         try {
             android.content.ContentValues values = new android.content.ContentValues();
@@ -66,8 +66,8 @@ public class StudyCode {
             values.put("Alias", alias);
             values.put("Devid", devid);
             System.out.println("insert:" + codeValue + ";" + alias);
-            dbHlper = new DatabaseHelper(context, null);
-            db = dbHlper.getWritableDatabase();
+            dbHelper = new DatabaseHelper(context, null);
+            db = dbHelper.getWritableDatabase();
             db.insert(TableName, null, values);
             flag = true;
         } catch (Exception e) {
@@ -76,9 +76,9 @@ public class StudyCode {
             if (db != null)
                 db.close();
             db = null;
-            if (dbHlper != null)
-                dbHlper.close();
-            dbHlper = null;
+            if (dbHelper != null)
+                dbHelper.close();
+            dbHelper = null;
         }
         return flag;
     }

@@ -141,23 +141,23 @@ public class Terminal implements Serializable {
      * Gives the type string for calls; None, Group and DVR give "".
      */
     public String getTypeStringForCall() {
-        String _V = "";
+        String V = "";
         if (Type != null) {
             if (Type == TerminalType.DVR_Sub_robot) {
-                _V = "hkdvr";
+                V = "hkdvr";
             } else if (Type == TerminalType.SIPC) {
-                _V = "hksipc";
+                V = "hksipc";
             } else if (Type == TerminalType.H264) {
-                _V = "H264";
+                V = "H264";
             } else if (Type == TerminalType.H264_2) {
-                _V = "H264_2";
+                V = "H264_2";
             } else if (Type == TerminalType.MJPEG) {
-                _V = "MJPEG";
+                V = "MJPEG";
             } else if (Type == TerminalType.Normal) {
-                _V = "MPEG4";
+                V = "MPEG4";
             }
         }
-        return _V;
+        return V;
     }
 
     public void setType(TerminalType Type) {

@@ -84,8 +84,8 @@ public class Thumbnail {
 		return Data;
 	}
 
-	public void setBitmap(android.graphics.Bitmap Id) {
-		Data = Id;
+	public void setBitmap(android.graphics.Bitmap Image) {
+		Data = Image;
 	}
 	
 	public void setContext(Context context) {
@@ -308,8 +308,8 @@ public class Thumbnail {
 		        Rect rtop = new Rect(0,0,mywidth,2);
 		        canvas.drawRect(rtop,p);
 
-		        Rect rbuttom = new Rect(0,myheight-2,mywidth,myheight);
-		        canvas.drawRect(rbuttom,p);
+		        Rect rbottom = new Rect(0,myheight-2,mywidth,myheight);
+		        canvas.drawRect(rbottom,p);
 
 		        Rect rleft = new Rect(0,0,2,myheight);
 		        canvas.drawRect(rleft,p);

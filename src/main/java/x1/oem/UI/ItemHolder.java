@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class ItemHolder {
-	 public TextView N;// 名称
-	 public TextView O;
-	 public ImageView T;// 图标
-	 public View I;
+	 public TextView Name;// 名称
+	 public TextView Online;
+	 public ImageView Thumbnail;// 缩略图
+	 public View Icon;
 }

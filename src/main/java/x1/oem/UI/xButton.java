@@ -14,70 +14,70 @@ import x1.Studio.Ali.Main;
  */
 public class xButton {
 
-	private Button buttomImg;
-	private TextView buttomText;
+	private Button bottomImg;
+	private TextView bottomText;
 	
 	public void select(Button v,List<Button> btnList,Main context){
-		if(buttomImg!=null){
-			switch (buttomImg.getId()) {
+		if(bottomImg!=null){
+			switch (bottomImg.getId()) {
 			case R.id.internet_btn:
-				buttomImg.setBackgroundResource(R.drawable.start_bottom_remote);
+				bottomImg.setBackgroundResource(R.drawable.start_bottom_remote);
 				break;
 			case R.id.lan_btn:
-				buttomImg.setBackgroundResource(R.drawable.start_bottom_search);
+				bottomImg.setBackgroundResource(R.drawable.start_bottom_search);
 				break;
 			case R.id.file_btn:
-				buttomImg.setBackgroundResource(R.drawable.start_bottom_file);
+				bottomImg.setBackgroundResource(R.drawable.start_bottom_file);
 				break;
 			case R.id.event_btn:
-				buttomImg.setBackgroundResource(R.drawable.start_bottom_event);
+				bottomImg.setBackgroundResource(R.drawable.start_bottom_event);
 				break;
 			case R.id.info_btn:
-				buttomImg.setBackgroundResource(R.drawable.start_bottom_info);
+				bottomImg.setBackgroundResource(R.drawable.start_bottom_info);
 				break;
 			case R.id.info_n_btn:
-				buttomImg.setBackgroundResource(R.drawable.start_bottom_info);
+				bottomImg.setBackgroundResource(R.drawable.start_bottom_info);
 				break;
 			default:
 				break;
 			}
-			buttomText.setTextColor(context.getResources().getColor(R.color.list_bg));
+			bottomText.setTextColor(context.getResources().getColor(R.color.list_bg));
 		}
 		for (int i = 0; i < btnList.size(); i++) {
 			if (btnList.get(i).getId() == v.getId()) {
 				if (v.getId() == R.id.internet_btn) {
 					//初始化模拟布局id
 					v.setBackgroundResource(R.drawable.start_bottom_remote_s);
-					buttomText=(TextView) context.findViewById(R.id.internet_text);
+					bottomText=(TextView) context.findViewById(R.id.internet_text);
 				}
 				if (v.getId() == R.id.lan_btn) {
 					//初始化模拟布局id
 					v.setBackgroundResource(R.drawable.start_bottom_search_s);
-					buttomText=(TextView) context.findViewById(R.id.lan_text);
+					bottomText=(TextView) context.findViewById(R.id.lan_text);
 				}
 				if (v.getId() == R.id.event_btn) {
 					//初始化模拟布局id
 					v.setBackgroundResource(R.drawable.start_bottom_event_s);
-					buttomText=(TextView) context.findViewById(R.id.event_text);
+					bottomText=(TextView) context.findViewById(R.id.event_text);
 				}
 				if (v.getId() == R.id.file_btn) {
 					//初始化模拟布局id
 					v.setBackgroundResource(R.drawable.start_bottom_file_s);
-					buttomText=(TextView) context.findViewById(R.id.file_text);
+					bottomText=(TextView) context.findViewById(R.id.file_text);
 				}
 				if (v.getId() == R.id.info_btn) {
 					//初始化模拟布局id
 					v.setBackgroundResource(R.drawable.start_bottom_info_s);
-					buttomText=(TextView) context.findViewById(R.id.info_text);
+					bottomText=(TextView) context.findViewById(R.id.info_text);
 				}
 				if (v.getId() == R.id.info_n_btn) {
 					//初始化模拟布局id
 					v.setBackgroundResource(R.drawable.start_bottom_info_s);
-					buttomText=(TextView) context.findViewById(R.id.info_n_text);
+					bottomText=(TextView) context.findViewById(R.id.info_n_text);
 				}
 			}
 		}
-		buttomImg=v;
-		buttomText.setTextColor(context.getResources().getColor(R.color.x_button_selected));
+		bottomImg=v;
+		bottomText.setTextColor(context.getResources().getColor(R.color.x_button_selected));
 	}
 }

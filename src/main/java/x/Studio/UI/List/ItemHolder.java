@@ -8,9 +8,9 @@ import android.widget.TextView;
  */
 public class ItemHolder
 {
-	public TextView N;
+	public TextView Name;
 
-	public TextView O;
-	public ImageView I;
-	public ImageView T;
+	public TextView Online;
+	public ImageView Icon;
+	public ImageView Thumbnail;
 }

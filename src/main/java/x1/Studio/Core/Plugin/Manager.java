@@ -14,7 +14,7 @@ public class Manager
 {
 	//声明变量
 	private Context Context;
-	private String SanApkName="x.Studio.Plugin.Scan.apk";
+	private String ScanApkName="x.Studio.Plugin.Scan.apk";
 	private Type PluginType;
 	//构造函数
 	public Manager(Context C,Type T)
@@ -28,10 +28,10 @@ public class Manager
 	{
 		//初始化变量
 		File V=null;
-		File DDir=new File(Global.GetDownLoadDir());
-		if(!DDir.exists()) DDir.mkdirs();
+		File DownloadDir=new File(Global.GetDownLoadDir());
+		if(!DownloadDir.exists()) DownloadDir.mkdirs();
 
-		if(PluginType==Type.Scan) V=new File(Global.GetDownLoadDir()+SanApkName);
+		if(PluginType==Type.Scan) V=new File(Global.GetDownLoadDir()+ScanApkName);
 		return V;
 	}
 
@@ -39,7 +39,7 @@ public class Manager
 	public String GetURLForDownload()
 	{
 		String V=null;
-		if(PluginType==Type.Scan) V="https://downloads.example/apk/"+SanApkName;
+		if(PluginType==Type.Scan) V="https://downloads.example/apk/"+ScanApkName;
 		return V;
 	}
 
@@ -103,7 +103,7 @@ public class Manager
 	{
 		if(PluginType==Type.Scan)
 		{
-			File Temp=new File(Global.GetDownLoadDir()+SanApkName);
+			File Temp=new File(Global.GetDownLoadDir()+ScanApkName);
 			if(Temp.exists()) Temp.delete();
 		}
 	}

@@ -91,11 +91,11 @@ public class ContextMenu extends PopupWindow
 	{
 		if (DataSource != null)
 		{
-			SimpleAdapter adapter1 = new SimpleAdapter(Context, DataSource, R.layout.context_menu_item,
+			SimpleAdapter adapter = new SimpleAdapter(Context, DataSource, R.layout.context_menu_item,
 			new String[] { "Name" }, new int[] {R.id.item_title });
 			
 			ContextMenuListView contextMenuListView = (ContextMenuListView) ContentView.findViewById(R.id.contextMenuList);
-			contextMenuListView.setAdapter(adapter1);
+			contextMenuListView.setAdapter(adapter);
 			contextMenuListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 			{
 				@Override

@@ -202,8 +202,8 @@ public class ContextMenuWD extends PopupWindow
 	
 	public class ItemViewHolder
 	{
-		public TextView I;
-		public ImageView D;
+		public TextView Title;
+		public ImageView Delete;
 	}
 	
 	
@@ -251,8 +251,8 @@ public class ContextMenuWD extends PopupWindow
 						holder = new ItemViewHolder();
 
 						convertView = mInflater.inflate(R.layout.context_menu_item_wd, null);
-						holder.D=(ImageView)convertView.findViewById(R.id.wd_item_delete);
-						holder.I=(TextView)convertView.findViewById(R.id.wd_item_title);
+						holder.Delete=(ImageView)convertView.findViewById(R.id.wd_item_delete);
+						holder.Title=(TextView)convertView.findViewById(R.id.wd_item_title);
 						convertView.setTag(holder);
 				}
 				else
@@ -260,12 +260,12 @@ public class ContextMenuWD extends PopupWindow
 					holder = (ItemViewHolder) convertView.getTag();
 				}
 				
-				holder.I.setText((String)DataSource.get(Pos).get("Name"));
+				holder.Title.setText((String)DataSource.get(Pos).get("Name"));
 				
 				// The position goes in the tag because the row view is recycled; the click reads
 				// the tag, not the captured value.
-				holder.D.setTag(position);
-				holder.D.setOnClickListener(new View.OnClickListener()
+				holder.Delete.setTag(position);
+				holder.Delete.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
 					public void onClick(View v)

@@ -191,19 +191,19 @@ public class ContextMenuWD extends PopupWindow {
 							R.layout.context_menu_item_wd,
 							null);
 
-					holder.D = (ImageView) convertView.findViewById(R.id.wd_item_delete);
+					holder.Delete = (ImageView) convertView.findViewById(R.id.wd_item_delete);
 
-					holder.I = (TextView) convertView
+					holder.Title = (TextView) convertView
 							.findViewById(R.id.wd_item_title);
 
 					convertView.setTag(holder);
 				} else {
 					holder = (ItemViewHolder) convertView.getTag();
 				}
-				holder.I.setText((String) DataSource.get(Pos).get("Name"));
+				holder.Title.setText((String) DataSource.get(Pos).get("Name"));
 
-				holder.D.setTag(position);
-				holder.D.setOnClickListener(new View.OnClickListener() {
+				holder.Delete.setTag(position);
+				holder.Delete.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						if (ItemClickListener == null || v == null
 								|| v.getTag() == null)
@@ -229,8 +229,8 @@ public class ContextMenuWD extends PopupWindow {
 	}
 
 	public class ItemViewHolder {
-		public ImageView D;
-		public TextView I;
+		public ImageView Delete;
+		public TextView Title;
 	}
 
 	public void UpdateSubListView() {
