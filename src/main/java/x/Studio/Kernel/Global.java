@@ -201,7 +201,7 @@ public class Global
     {
         // Below 1024 prints whole bytes, else two decimals in the largest unit, e.g. 1536 gives
         // "1.50 KB". Float division may lose precision for very large sizes.
-        return (size < SIZE_KB ? String.format("%d B", (int) (size)) : (size < SIZE_MB ? String.format("%.2f KB", (float) size / SIZE_KB) : (size < SIZE_GB ? String.format("%.2f MB", (float) size / SIZE_MB) : String.format("%.2f GB", (float) size / SIZE_GB))));
+        return (size < SIZE_KB ? String.format("%d B", size) : (size < SIZE_MB ? String.format("%.2f KB", (float) size / SIZE_KB) : (size < SIZE_GB ? String.format("%.2f MB", (float) size / SIZE_MB) : String.format("%.2f GB", (float) size / SIZE_GB))));
     }
 
     /**

@@ -74,7 +74,7 @@ public class xTabView extends LinearLayout
 		
 		TabTextViewList = new ArrayList<TextView>();
 		LinearLayout.LayoutParams tabTitleTextLP = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-		tabTitleTextLP.weight = (float)1.0;
+		tabTitleTextLP.weight = 1.0f;
 		// Null names are skipped without a gap, so a title's click index is its position among
 		// non-null names and may not match the page index in TabViewList.
 		for (String textViewName : tabTitleNames)
@@ -120,7 +120,7 @@ public class xTabView extends LinearLayout
 		
 		LinearLayout.LayoutParams TabViewPagerLP = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		TabViewPagerLP.weight = (float)1.0;
+		TabViewPagerLP.weight = 1.0f;
 		TabViewPagerLP.gravity=Gravity.CENTER;
 		TabViewPager.setLayoutParams(TabViewPagerLP);
 		

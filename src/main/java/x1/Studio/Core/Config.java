@@ -109,7 +109,6 @@ public class Config {
 				db.beginTransaction();
 				if (RowCount == 1) {
                     ContentValues cv = new ContentValues();
-					cv.clear();
 					cv.put(Columns[0], KeyName);
 					// The boolean goes into ContentValues as a Boolean, and Get checks for "1",
 					// which assumes true is stored in a form that reads back as "1".
@@ -117,11 +116,9 @@ public class Config {
 					RowsAffected = db.update(TableName, cv, Columns[0] + "=?", new String[] { String.valueOf(KeyName) });
 				} else {
                     ContentValues cv = new ContentValues();    
-					cv.clear();
 					cv.put(Columns[0], KeyName);
 					cv.put(Columns[1], KeyValue);
-					Long i = db.insert(TableName, null, cv);
-					RowsAffected = i.intValue();
+					RowsAffected = (int) db.insert(TableName, null, cv);
 				}
 				if (RowsAffected > 0) {
 					db.setTransactionSuccessful();

@@ -134,18 +134,15 @@ public class Event {
 	}
 
 	public List<EventInfo> GetEventList() {
-		List<EventInfo> locList = GetEventList(context);
-		return locList;
+		return GetEventList(context);
 	}
 
 	/**
 	 * Stores the given context for later calls before dropping this class's table.
 	 */
 	public boolean Del(Context c) {
-		boolean ret = false;
 		context = c;
-		ret = Del(TableName);
-		return ret;
+		return Del(TableName);
 	}
 
 	/**

@@ -147,15 +147,12 @@ public class Flow {
 	}
 
 	public List<FlowInfo> GetFlow() {
-		List<FlowInfo> locList = GetFlow(context);
-		return locList;
+		return GetFlow(context);
 	}
 
 	public boolean Del(Context c) {
-		boolean ret = false;
 		context = c;
-		ret = Del(TableName);
-		return ret;
+		return Del(TableName);
 	}
 
 	/**

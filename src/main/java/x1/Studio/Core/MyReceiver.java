@@ -141,9 +141,7 @@ public class MyReceiver extends BroadcastReceiver {
     }
 
     private String sccDecodePushBuf(String str) {
-        String decodeStr = OnlineService.sccDecodeBuf(str);
-
-        return decodeStr;
+        return OnlineService.sccDecodeBuf(str);
     }
 
     private SharedPreferences pushSwichFlag = null;

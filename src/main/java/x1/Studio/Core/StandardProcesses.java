@@ -69,22 +69,18 @@ public class StandardProcesses {
                 Integer iRowsAffected = 0;
                 if (RowCount == 1) {
                     ContentValues values = new ContentValues();
-                    values.clear();
                     values.put("Name", this.KeyName);
                     values.put("Value", value);
 
                     iRowsAffected = db.update(this.TableName, values, "Name='" + this.KeyName + "'", null);
                 } else {
                     ContentValues values = new ContentValues();
-                    values.clear();
                     values.put("Name", this.KeyName);
                     values.put("Value", value);
 
-                    Long i = db.insert(this.TableName, null, values);
-
                     // insert returns the new row id, or -1 on failure, so a positive value marks
                     // success, like a positive update count.
-                    iRowsAffected = i.intValue();
+                    iRowsAffected = (int) db.insert(this.TableName, null, values);
                 }
 
                 // Without this mark, endTransaction rolls the write back.

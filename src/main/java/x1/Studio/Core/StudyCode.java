@@ -57,11 +57,11 @@ public class StudyCode {
      * checked. No duplicate check, so one code value may appear in several rows.
      */
     public boolean insert(String devid, String codeValue, String alias) {
-        android.database.sqlite.SQLiteDatabase db = null;
+        SQLiteDatabase db = null;
         DatabaseHelper dbHelper = null;
         boolean flag = false;
         try {
-            android.content.ContentValues values = new android.content.ContentValues();
+            ContentValues values = new ContentValues();
             values.put("CodeValue", codeValue);
             values.put("Alias", alias);
             values.put("Devid", devid);

@@ -288,7 +288,7 @@ public class Terminal implements Serializable {
     /** 当前设备是否支持语音 */
     public boolean IsSupportAudio() {
         // Audio counts as supported when the audio type is not empty after trimming.
-        return this.getAudioType().trim().length() != 0 ? true : false;
+        return this.getAudioType().trim().length() != 0;
     }
 
     public Boolean getOwner() {

@@ -64,27 +64,27 @@ public class Thumbnail {
 		}
 	}
 
-	public java.lang.String GetId() {
+	public String GetId() {
 		return DevId;
 	}
 
-	public void setId(java.lang.String Id) {
+	public void setId(String Id) {
 		DevId = Id;
 	}
 
-	public java.util.Date GetDate() {
+	public Date GetDate() {
 		return Date;
 	}
 
-	public void setDate(java.util.Date Date) {
+	public void setDate(Date Date) {
 		this.Date = Date;
 	}
 
-	public android.graphics.Bitmap GetBitmap() {
+	public Bitmap GetBitmap() {
 		return Data;
 	}
 
-	public void setBitmap(android.graphics.Bitmap Image) {
+	public void setBitmap(Bitmap Image) {
 		Data = Image;
 	}
 	
@@ -96,11 +96,11 @@ public class Thumbnail {
 		return Get(DevId);
 	}
 	
-	public Thumbnail Get(java.lang.String Id){
+	public Thumbnail Get(String Id){
 		return Get(this.context,Id);
 	}
 	
-    public Thumbnail Get(Context context,java.lang.String DevId){
+    public Thumbnail Get(Context context,String DevId){
     	Thumbnail device=null;
 		if (context != null) {
 
@@ -161,11 +161,11 @@ public class Thumbnail {
 		return Del(this.context,DevId);
 	}
 	
-	public boolean Del(java.lang.String Id){
+	public boolean Del(String Id){
 		return Del(this.context,Id);
 	}
 	
-	public boolean Del(Context context, java.lang.String DevId){
+	public boolean Del(Context context, String DevId){
 		Boolean bool = false;
     	
  		if (context != null && DevId != null) {
@@ -243,12 +243,12 @@ public class Thumbnail {
 		return Set(this.DevId,this.Data);
 	}
 	
-	public boolean Set(java.lang.String DevId,android.graphics.Bitmap Image){
+	public boolean Set(String DevId,Bitmap Image){
 		
 		return Set(this.context,DevId,Image);
 	}
 	
-	public boolean Set(Context context,java.lang.String DevId,android.graphics.Bitmap Image){
+	public boolean Set(Context context,String DevId,Bitmap Image){
 		Boolean bool = false;
 
     	Bitmap bitmapOrg = null;
@@ -295,8 +295,8 @@ public class Thumbnail {
 				bitmap = Bitmap.createScaledBitmap(bitmapOrg, 200, 151, true);
 				
 				//draw the border
-		        int mywidth = (int) bitmap.getWidth();
-		        int myheight = (int) bitmap.getHeight();
+		        int mywidth = bitmap.getWidth();
+		        int myheight = bitmap.getHeight();
 
 		        Canvas canvas = new Canvas(bitmap);
 		        Paint p = new Paint();
@@ -334,20 +334,19 @@ public class Thumbnail {
 				{
 					values.clear();
 					values.put("DevId", DevId);
-					values.put("Date", formatter.format(new java.util.Date()));
+					values.put("Date", formatter.format(new Date()));
 					values.put("Image",baos.toByteArray());			
-					iRowsAffected =(int) db.update(TableName, values,where, new String[] { DevId });
+					iRowsAffected = db.update(TableName, values,where, new String[] { DevId });
 				} 
 				else
 				{
 					values.clear();
 					values.put("DevId", DevId);
-					values.put("Date", formatter.format(new java.util.Date()));
+					values.put("Date", formatter.format(new Date()));
 					values.put("Image",baos.toByteArray());		
 					// insert returns the new rowid, or -1 on failure, so the success test is
 					// iRowsAffected > 0.
-					long id = db.insert(TableName, null, values);
-					iRowsAffected = (int)id;
+					iRowsAffected = (int) db.insert(TableName, null, values);
 				}
 				
 				if (iRowsAffected > 0) {

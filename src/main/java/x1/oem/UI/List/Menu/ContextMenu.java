@@ -40,8 +40,7 @@ public class ContextMenu  extends PopupWindow {
 		Context = context;
 		ParentView = parent;
 
-		LayoutInflater factory = null;
-		factory = (LayoutInflater) Context
+		LayoutInflater factory = (LayoutInflater) Context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		ContentView = factory.inflate(R.layout.context_menu, null);
 		ContentView.setOnClickListener(new View.OnClickListener()

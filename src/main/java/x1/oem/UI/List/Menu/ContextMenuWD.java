@@ -48,8 +48,7 @@ public class ContextMenuWD extends PopupWindow {
 		Context = context;
 		ParentView = parent;
 
-		LayoutInflater factory = null;
-		factory = (LayoutInflater) Context
+		LayoutInflater factory = (LayoutInflater) Context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		ContentView = factory.inflate(R.layout.context_menu_wd,
 				null);
