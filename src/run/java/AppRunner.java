@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -143,7 +144,7 @@ public class AppRunner {
                 app.sendBroadcast(new Intent("studycode.action.broadcast").setPackage(app.getPackageName()).putExtra("message", P[0]).putExtra("codevalue", P[1]));
                 break;
             }
-            case "net": app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE").setPackage(app.getPackageName())); break;
+            case "net": app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).setPackage(app.getPackageName())); break;
             case "ftp": {
                 String[] P = Arg.split(",");
                 FtpServerFactory Server = new FtpServerFactory();

@@ -210,14 +210,14 @@ public class StartTest {
     @Test
     public void backAsksToExitAndSureLogsOut() {
         Tool.IsLogin = true;
-        context.getSharedPreferences("pushFlag", 0).edit().putBoolean("push", false).commit();
+        context.getSharedPreferences("pushFlag", Context.MODE_PRIVATE).edit().putBoolean("push", false).commit();
         Start s = Launch().get();
         assertTrue(s.onKeyDown(KeyEvent.KEYCODE_BACK, null));
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit instanceof xExitDialog);
         exit.findViewById(R.id.exit_sure_btn).performClick();
         assertFalse(Tool.IsLogin);
-        assertTrue(context.getSharedPreferences("pushFlag", 0).getBoolean("push", false));
+        assertTrue(context.getSharedPreferences("pushFlag", Context.MODE_PRIVATE).getBoolean("push", false));
         assertTrue(s.isFinishing());
         assertFalse(exit.isShowing());
     }
@@ -248,7 +248,7 @@ public class StartTest {
         }
         server.start();
         try {
-            context.getSharedPreferences("soundwifi", 0).edit().putBoolean("soundwifi", false).commit();
+            context.getSharedPreferences("soundwifi", Context.MODE_PRIVATE).edit().putBoolean("soundwifi", false).commit();
             Start s = Robolectric.buildActivity(Start.class).setup().get();
             Until(() -> ShadowDialog.getLatestDialog() instanceof xUpdateDialog);
             assertEquals(View.VISIBLE, s.findViewById(R.id.btn_Info_new).getVisibility());

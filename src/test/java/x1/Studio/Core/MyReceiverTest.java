@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import java.io.File;
@@ -58,7 +59,7 @@ public class MyReceiverTest {
         Push("Door;(null)");
         assertEquals("Door", Events().get(0).getTitle());
         assertTrue(Events().get(0).getMessage().startsWith("Alarm 20"));
-        context.getSharedPreferences("code", 0).edit().putString("cv1", "Front").commit();
+        context.getSharedPreferences("code", Context.MODE_PRIVATE).edit().putString("cv1", "Front").commit();
         Push("Door;(null)");
         assertTrue(Events().get(0).getMessage().startsWith("Front 20"));
         List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -115,10 +116,10 @@ public class MyReceiverTest {
 
     @Test
     public void pushesSwitchedOffOrTooSoonAreIgnored() {
-        context.getSharedPreferences("pushFlag", 0).edit().putBoolean("push", false).commit();
+        context.getSharedPreferences("pushFlag", Context.MODE_PRIVATE).edit().putBoolean("push", false).commit();
         Push("Off;(null)");
         assertTrue(Events().isEmpty());
-        context.getSharedPreferences("pushFlag", 0).edit().putBoolean("push", true).commit();
+        context.getSharedPreferences("pushFlag", Context.MODE_PRIVATE).edit().putBoolean("push", true).commit();
         Push("First;(null)");
         context.sendBroadcast(new Intent("studycode.action.broadcast").putExtra("message", "Second;(null)").putExtra("codevalue", "cv1"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -127,7 +128,7 @@ public class MyReceiverTest {
     }
 
     private Intent Connected() {
-        context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
